@@ -208,7 +208,7 @@ class PCScreenHandler(
         var deletedCount = 0
 
         // Collect valid Pokémon first, then remove them
-        val toDelete = mutableListOf<com.cobblemon.mod.common.pokemon.Pokemon>()
+        val toDelete = mutableSetOf<com.cobblemon.mod.common.pokemon.Pokemon>()
         
         for ((boxIndex, slotIndex) in targets) {
             // Out-of-range pairs and empty slots are skipped silently; only valid occupied slots
@@ -222,8 +222,7 @@ class PCScreenHandler(
             }
         }
 
-        // A duplicated pair adds the same Pokemon twice, and each entry is still counted, so the
-        // reported total can exceed the Pokemon actually removed.
+        // The set holds each Pokemon once, so a duplicated pair is removed and counted once.
         for (pokemon in toDelete) {
             pc.remove(pokemon)
             deletedCount++

@@ -1,0 +1,4 @@
+package io.wispforest.owo.ui.core;
+
+/** Stand-in for owo-lib's VerticalAlignment. */
+public enum VerticalAlignment { CENTER }
