@@ -49,7 +49,7 @@ public abstract class PCSearchAnvilMixin extends class_4894<class_1706> {
         super(null, null, null, null);
     }
 
-    @Inject(method = "setup", at = @At("TAIL"))
+    @Inject(method = "method_25445", at = @At("TAIL"))
     private void pctoitem$afterSetup(CallbackInfo ci) {
         String title = this.method_25440().getString();
         // The flag is set once per setup; drawBackground and drawForeground read it instead of
@@ -69,7 +69,7 @@ public abstract class PCSearchAnvilMixin extends class_4894<class_1706> {
         }
     }
 
-    @Inject(method = "drawBackground", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_2389", at = @At("HEAD"), cancellable = true)
     private void pctoitem$drawBackground(class_332 guiGraphics, float partialTick, int mouseX, int mouseY, CallbackInfo ci) {
         if (this.pctoitem$isSearchGui) {
             // Cancelling skips the vanilla anvil background so only the search texture is drawn.
@@ -80,7 +80,7 @@ public abstract class PCSearchAnvilMixin extends class_4894<class_1706> {
         }
     }
 
-    @Inject(method = "drawForeground", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_2388", at = @At("HEAD"), cancellable = true)
     private void pctoitem$drawForeground(class_332 guiGraphics, int mouseX, int mouseY, CallbackInfo ci) {
         if (this.pctoitem$isSearchGui) {
             ci.cancel();

@@ -26,7 +26,7 @@ public abstract class PCSearchSlotMixin {
     @Unique
     private static final String PC_SEARCH_TAG = "\u00a7k\u00a7rPC_SEARCH";
 
-    @Inject(method = "drawSlot", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_2385", at = @At("HEAD"), cancellable = true)
     private void pctoitem$hideSearchSlots(class_332 guiGraphics, class_1735 slot, CallbackInfo ci) {
         // The double cast lets the mixin reach methods of the class it is applied to.
         class_465<?> self = (class_465<?>) (Object) this;
