@@ -140,6 +140,7 @@ public class PCBrowserOwoScreen extends class_465<PCScreenHandler> {
         cleanupSelections();
         rebuildDisplayEntries();
         refreshGrid();
+        updateSelectUI();
     }
 
     public void clearSelections() {
@@ -156,6 +157,7 @@ public class PCBrowserOwoScreen extends class_465<PCScreenHandler> {
     @Override
     protected void method_25426() {
         super.method_25426();
+        if (this.uiAdapter != null) this.uiAdapter.dispose();
         this.uiAdapter = OwoUIAdapter.create(this, Containers::verticalFlow);
         FlowLayout root = this.uiAdapter.rootComponent;
         buildLayout(root);
@@ -353,6 +355,7 @@ public class PCBrowserOwoScreen extends class_465<PCScreenHandler> {
         TextBoxComponent input = Components.textBox(Sizing.fill(100));
         input.id("search-input");
         input.sizing(Sizing.fill(100), Sizing.fixed(12));
+        input.text(filterText);
         side.child(input);
 
         return side;
