@@ -17,7 +17,6 @@ import io.wispforest.owo.ui.core.OwoUIAdapter;
 import io.wispforest.owo.ui.core.Sizing;
 import io.wispforest.owo.ui.core.Surface;
 import io.wispforest.owo.ui.core.VerticalAlignment;
-import io.wispforest.owo.ui.event.MouseDown;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -82,8 +81,7 @@ public class PCBrowserOwoScreen extends class_465<PCScreenHandler> {
     private static final int COL_SELECTED = 0x90FF4444;
 
     // ── UI ──
-    private
-    OwoUIAdapter<FlowLayout> uiAdapter;
+    private OwoUIAdapter<FlowLayout> uiAdapter;
 
     // ── Data ──
     private List<PCDisplayEntry> allEntries = new ArrayList<>();
@@ -363,7 +361,7 @@ public class PCBrowserOwoScreen extends class_465<PCScreenHandler> {
 
     private FlowLayout makeDivider() {
         FlowLayout d = Containers.horizontalFlow(Sizing.fixed(SIDE_PANEL_W - 10), Sizing.fixed(1));
-        d.surface(Surface.flat(0xFF8B6914));
+        d.surface(Surface.flat(COL_SIDE_BORDER));
         d.margins(Insets.vertical(2));
         return d;
     }
@@ -378,7 +376,7 @@ public class PCBrowserOwoScreen extends class_465<PCScreenHandler> {
                 class_2561.method_43470(text).method_27692(active ? class_124.field_1068 : class_124.field_1080));
         lbl.horizontalTextAlignment(HorizontalAlignment.CENTER);
         tab.child(lbl);
-        tab.mouseDown().subscribe((MouseDown) (mx, my, btn) -> { onClick.run(); return true; });
+        tab.mouseDown().subscribe((mx, my, btn) -> { onClick.run(); return true; });
         return tab;
     }
 
@@ -390,20 +388,20 @@ public class PCBrowserOwoScreen extends class_465<PCScreenHandler> {
     private void refreshSideHighlights() {
         SortMode[] sm = SortMode.values();
         for (int i = 0; i < sortButtons.size() && i < sm.length; i++) {
-            boolean a = sm[i] == currentSort;
-            sortButtons.get(i).surface(Surface.flat(a ? COL_BTN_ACTIVE : COL_BTN_INACTIVE));
+            boolean active = sm[i] == currentSort;
+            sortButtons.get(i).surface(Surface.flat(active ? COL_BTN_ACTIVE : COL_BTN_INACTIVE));
             List<Component> children = sortButtons.get(i).children();
             if (!children.isEmpty() && children.getFirst() instanceof LabelComponent lbl) {
-                lbl.text(class_2561.method_43470(sm[i].label).method_27692(a ? class_124.field_1068 : class_124.field_1080));
+                lbl.text(class_2561.method_43470(sm[i].label).method_27692(active ? class_124.field_1068 : class_124.field_1080));
             }
         }
         FilterMode[] fm = FilterMode.values();
         for (int i = 0; i < filterButtons.size() && i < fm.length; i++) {
-            boolean a = fm[i] == currentFilter;
-            filterButtons.get(i).surface(Surface.flat(a ? COL_BTN_ACTIVE : COL_BTN_INACTIVE));
+            boolean active = fm[i] == currentFilter;
+            filterButtons.get(i).surface(Surface.flat(active ? COL_BTN_ACTIVE : COL_BTN_INACTIVE));
             List<Component> children = filterButtons.get(i).children();
             if (!children.isEmpty() && children.getFirst() instanceof LabelComponent lbl) {
-                lbl.text(class_2561.method_43470(fm[i].label).method_27692(a ? class_124.field_1068 : class_124.field_1080));
+                lbl.text(class_2561.method_43470(fm[i].label).method_27692(active ? class_124.field_1068 : class_124.field_1080));
             }
         }
     }
@@ -417,9 +415,8 @@ public class PCBrowserOwoScreen extends class_465<PCScreenHandler> {
 
     // ── Grid area ──
     private FlowLayout buildGridArea() {
-        // 190 - 18 = 172, the same value as GRID_AREA_H. Six 24 px rows with five 1 px gaps take
-        // 149 px, so the grid fits.
-        FlowLayout grid = Containers.verticalFlow(Sizing.fill(100), Sizing.fixed(INNER_H - 18));
+        // GRID_AREA_H is 172 px. Six 24 px rows with five 1 px gaps take 149 px, so the grid fits.
+        FlowLayout grid = Containers.verticalFlow(Sizing.fill(100), Sizing.fixed(GRID_AREA_H));
         grid.id("pokemon-grid");
         grid.gap(GRID_GAP);
         grid.horizontalAlignment(HorizontalAlignment.CENTER);
@@ -509,7 +506,7 @@ public class PCBrowserOwoScreen extends class_465<PCScreenHandler> {
                 class_2561.method_43470(text).method_27692(color));
         lbl.horizontalTextAlignment(HorizontalAlignment.CENTER);
         btn.child(lbl);
-        btn.mouseDown().subscribe((MouseDown) (mx, my, button) -> { onClick.run(); return true; });
+        btn.mouseDown().subscribe((mx, my, button) -> { onClick.run(); return true; });
         return btn;
     }
 
@@ -692,13 +689,12 @@ public class PCBrowserOwoScreen extends class_465<PCScreenHandler> {
                     boolean selected = isSelected(entry);
                     if (selected) cell.surface(Surface.flat(COL_SELECTED));
                     cell.tooltip(buildTooltip(entry));
-                    PCDisplayEntry capturedEntry = entry;
                     // A cell click depends on the current mode. While anything is selected it
                     // toggles that cell. Otherwise it opens the extract confirmation. Returning
                     // true stops the click from reaching components underneath.
-                    cell.mouseDown().subscribe((MouseDown) (mouseX, mouseY, button) -> {
-                        if (!selectedKeys.isEmpty()) toggleSelection(capturedEntry);
-                        else openConfirmScreen(capturedEntry);
+                    cell.mouseDown().subscribe((mouseX, mouseY, button) -> {
+                        if (!selectedKeys.isEmpty()) toggleSelection(entry);
+                        else openConfirmScreen(entry);
                         return true;
                     });
                     rowLayout.child(cell);
@@ -754,7 +750,7 @@ public class PCBrowserOwoScreen extends class_465<PCScreenHandler> {
         int ivT = ivTotal(entry);
         // The total is shown as a share of 186, which is six stats at 31 each. For example, an IV
         // sum of 93 shows as 50.0%.
-        tips.add(class_2561.method_43470("  §7Total: §f" + String.format("%.1f", (double)ivT/186.0*100.0) + "%"));
+        tips.add(class_2561.method_43470("  §7Total: §f" + String.format("%.1f", ivT/186.0*100.0) + "%"));
         tips.add(class_2561.method_43470("§7EVs:"));
         tips.add(class_2561.method_43470("  §a" + entry.getEvHP() + " §7HP / §a" + entry.getEvAtk() + " §7Atk / §a" + entry.getEvDef() + " §7Def"));
         tips.add(class_2561.method_43470("  §a" + entry.getEvSpA() + " §7SpA / §a" + entry.getEvSpD() + " §7SpD / §a" + entry.getEvSpe() + " §7Spe"));
