@@ -1,7 +1,9 @@
 package com.cobblemon.pctoitem
 
 import com.cobblemon.mod.common.Cobblemon
+import com.cobblemon.mod.common.api.pokemon.stats.Stats
 import com.cobblemon.mod.common.item.PokemonItem
+import com.cobblemon.mod.common.pokemon.Pokemon
 import net.minecraft.class_124
 import net.minecraft.class_1277
 import net.minecraft.class_1657
@@ -208,7 +210,7 @@ class PCScreenHandler(
         var deletedCount = 0
 
         // Collect valid Pokémon first, then remove them
-        val toDelete = mutableSetOf<com.cobblemon.mod.common.pokemon.Pokemon>()
+        val toDelete = mutableSetOf<Pokemon>()
         
         for ((boxIndex, slotIndex) in targets) {
             // Out-of-range pairs and empty slots are skipped silently; only valid occupied slots
@@ -253,14 +255,14 @@ class PCScreenHandler(
     /**
      * Build lore lines showing Pokemon cosmetic/stat info.
      */
-    private fun buildPokemonLore(pokemon: com.cobblemon.mod.common.pokemon.Pokemon): List<class_2561> {
+    private fun buildPokemonLore(pokemon: Pokemon): List<class_2561> {
         val lore = mutableListOf<class_2561>()
 
         // Pokeball type
-        val ballSequence = pokemon.caughtBall.name.method_12832().replace("_", " ")
+        val rawBallName = pokemon.caughtBall.name.method_12832().replace("_", " ")
         // Underscores become spaces and each word is capitalised, so "ultra_ball" shows as "Ultra
         // Ball".
-        val ballName = ballSequence.split(" ").joinToString(" ") { word ->
+        val ballName = rawBallName.split(" ").joinToString(" ") { word ->
             word.replaceFirstChar { it.uppercase() }
         }
         lore.add(class_2561.method_43470("§7Ball: §f$ballName"))
@@ -299,12 +301,12 @@ class PCScreenHandler(
         // IVs
         val ivs = pokemon.ivs
         lore.add(class_2561.method_43470("§7IVs:"))
-        val hpIv = ivs.getOrDefault(com.cobblemon.mod.common.api.pokemon.stats.Stats.HP)
-        val atkIv = ivs.getOrDefault(com.cobblemon.mod.common.api.pokemon.stats.Stats.ATTACK)
-        val defIv = ivs.getOrDefault(com.cobblemon.mod.common.api.pokemon.stats.Stats.DEFENCE)
-        val spaIv = ivs.getOrDefault(com.cobblemon.mod.common.api.pokemon.stats.Stats.SPECIAL_ATTACK)
-        val spdIv = ivs.getOrDefault(com.cobblemon.mod.common.api.pokemon.stats.Stats.SPECIAL_DEFENCE)
-        val speIv = ivs.getOrDefault(com.cobblemon.mod.common.api.pokemon.stats.Stats.SPEED)
+        val hpIv = ivs.getOrDefault(Stats.HP)
+        val atkIv = ivs.getOrDefault(Stats.ATTACK)
+        val defIv = ivs.getOrDefault(Stats.DEFENCE)
+        val spaIv = ivs.getOrDefault(Stats.SPECIAL_ATTACK)
+        val spdIv = ivs.getOrDefault(Stats.SPECIAL_DEFENCE)
+        val speIv = ivs.getOrDefault(Stats.SPEED)
         lore.add(class_2561.method_43470(
             "  ${ivColor(hpIv)}$hpIv §7HP / ${ivColor(atkIv)}$atkIv §7Atk / ${ivColor(defIv)}$defIv §7Def"
         ))
@@ -314,18 +316,18 @@ class PCScreenHandler(
         val ivTotal = hpIv + atkIv + defIv + spaIv + spdIv + speIv
         // The total is a share of 186, six stats at 31 each; all 31s gives 100.0, and a total of
         // 93 gives 50.0.
-        val ivPercent = String.format("%.1f", (ivTotal.toDouble() / 186.0) * 100.0)
+        val ivPercent = String.format("%.1f", (ivTotal / 186.0) * 100.0)
         lore.add(class_2561.method_43470("  §7Total: §f$ivPercent%"))
 
         // EVs
         val evs = pokemon.evs
         lore.add(class_2561.method_43470("§7EVs:"))
-        val hpEv = evs.getOrDefault(com.cobblemon.mod.common.api.pokemon.stats.Stats.HP)
-        val atkEv = evs.getOrDefault(com.cobblemon.mod.common.api.pokemon.stats.Stats.ATTACK)
-        val defEv = evs.getOrDefault(com.cobblemon.mod.common.api.pokemon.stats.Stats.DEFENCE)
-        val spaEv = evs.getOrDefault(com.cobblemon.mod.common.api.pokemon.stats.Stats.SPECIAL_ATTACK)
-        val spdEv = evs.getOrDefault(com.cobblemon.mod.common.api.pokemon.stats.Stats.SPECIAL_DEFENCE)
-        val speEv = evs.getOrDefault(com.cobblemon.mod.common.api.pokemon.stats.Stats.SPEED)
+        val hpEv = evs.getOrDefault(Stats.HP)
+        val atkEv = evs.getOrDefault(Stats.ATTACK)
+        val defEv = evs.getOrDefault(Stats.DEFENCE)
+        val spaEv = evs.getOrDefault(Stats.SPECIAL_ATTACK)
+        val spdEv = evs.getOrDefault(Stats.SPECIAL_DEFENCE)
+        val speEv = evs.getOrDefault(Stats.SPEED)
         lore.add(class_2561.method_43470(
             "  §a$hpEv §7HP / §a$atkEv §7Atk / §a$defEv §7Def"
         ))
